@@ -33,7 +33,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * Shows the search.php results as a list. Tapping a row opens DailyRestActivity with that row's
+ * Shows the search.php results as a list. Tapping a row opens eventlist with that row's
  * restaurant id and the same surl.
  */
 public class advance extends Activity {
@@ -193,7 +193,7 @@ public class advance extends Activity {
 					    	  Bundle bundle = new Bundle();
 					          bundle.putString("rid", list2[positon].toString());
 					          bundle.putString("surl", surl);
-					          Intent intsig=new Intent(advance.this,com.elrivik.daily.DailyRestActivity.class);           	
+					          Intent intsig=new Intent(advance.this,com.elrivik.daily.eventlist.class);           	
 					    	   intsig.putExtras(bundle);
 					    	   startActivity(intsig);
 					    	   

@@ -185,7 +185,7 @@ HttpURLConnection connection;
 					    	  Bundle bundle = new Bundle();
 					          bundle.putString("rid", list2[positon].toString());
 					          bundle.putString("surl", surl);
-					          Intent intsig=new Intent(advancee.this,com.elrivik.daily.DailyRestActivity.class);           	
+					          Intent intsig=new Intent(advancee.this,com.elrivik.daily.eventlist.class);           	
 					    	   intsig.putExtras(bundle);
 					    	   startActivity(intsig);
 					    	   

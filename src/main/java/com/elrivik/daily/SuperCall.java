@@ -259,7 +259,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 	}
 
 	// Form-encodes a parameter value; null is sent as "null", as plain concatenation did
-	private static String encode(String value) {
+	static String encode(String value) {
 		try {
 			return URLEncoder.encode(String.valueOf(value), "UTF-8");
 		} catch (UnsupportedEncodingException e) {

@@ -98,9 +98,9 @@ public class advance extends Activity {
 		String cuisine = res.getString("cuisine");
 		
 		String result = "";
-		// For example, state "Dubai" and cuisine "Thai" give
-		// search=location&state=Dubai&cuisine=Thai.
-		String s="search=location&state="+state+"&cuisine="+cuisine;
+		// For example, state "Dubai" and cuisine "Fish & Chips" give
+		// search=location&state=Dubai&cuisine=Fish+%26+Chips.
+		String s="search=location&state="+SuperCall.encode(state)+"&cuisine="+SuperCall.encode(cuisine);
 		System.out.println(s);
 			@SuppressWarnings("null")
 		URL cityUrl=null;

@@ -94,9 +94,9 @@ HttpURLConnection connection;
 		String cuisine = res.getString("cuisine");
 		
 		String result = "";
-		// For example, search "pizza", state "Dubai" and cuisine "Thai" give
-		// cntry=AE&search=pizza&state=Dubai&cuisine=Thai.
-		String s="cntry=AE&search="+restid+"&state="+state+"&cuisine="+cuisine;
+		// For example, search "pizza", state "Dubai" and cuisine "Fish & Chips" give
+		// cntry=AE&search=pizza&state=Dubai&cuisine=Fish+%26+Chips.
+		String s="cntry=AE&search="+restid+"&state="+SuperCall.encode(state)+"&cuisine="+SuperCall.encode(cuisine);
 		System.out.println(s);
 			@SuppressWarnings("null")
 		URL cityUrl=null;

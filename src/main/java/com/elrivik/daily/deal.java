@@ -83,6 +83,12 @@ public class deal extends Activity {
 	                Log.d("myfirstapp_tag","5) MainActivity.java loaded openFileChooser");
 	            }
 
+	            // the form that the WebView calls from Android 4.1 on
+	            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)
+	            {
+	                openFileChooser(uploadMsg);
+	            }
+
 	            });
 
 	        mWebView.loadUrl("http://panel.samplelabs.example/launch.php");

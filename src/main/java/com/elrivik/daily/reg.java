@@ -74,6 +74,11 @@ public class reg extends Activity {
 
 
 	        }
+
+	        // the form that the WebView calls from Android 4.1 on
+	        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+	          openFileChooser(uploadMsg);
+	        }
 	       
 	      });
 	  }

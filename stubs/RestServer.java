@@ -74,10 +74,15 @@ public class RestServer {
 		return p;
 	}
 
+	// No value, or "All", matches any
+	static boolean matches(String field, String value) {
+		return value == null || value.equals("All") || field.equalsIgnoreCase(value);
+	}
+
 	static List<String[]> select(String kind, int field, String value) {
 		List<String[]> found = new ArrayList<>();
 		for (String[] r : records)
-			if (r[0].equals(kind) && (value == null || value.equals("All") || r[field].equalsIgnoreCase(value)))
+			if (r[0].equals(kind) && matches(r[field], value))
 				found.add(r);
 		return found;
 	}
@@ -92,7 +97,7 @@ public class RestServer {
 	static String search(String state, String cuisine) {
 		List<String> found = new ArrayList<>();
 		for (String[] r : select("restaurant", 3, state))
-			if (cuisine == null || cuisine.equals("All") || r[4].equalsIgnoreCase(cuisine))
+			if (matches(r[4], cuisine))
 				found.add(r[1] + "!-!" + r[2] + "!-!" + r[4] + "!-!" + r[5]);
 		return String.join("---", found);
 	}

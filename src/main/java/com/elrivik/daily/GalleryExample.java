@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -63,8 +64,12 @@ public class GalleryExample extends Activity
             public void onItemClick(AdapterView parent, View v, int position, long id) 
             {
         		// The price and name arrays and the contact fields are filled only by getView, so
-        		// a click relies on getView having run for that position. The dialog text joins
-        		// price and name as "price---name!-!none".
+        		// a click relies on getView having loaded them; until then it opens no order. The
+        		// dialog text joins price and name as "price---name!-!none".
+        		if (pricee == null || mino == null) {
+        			Toast.makeText(GalleryExample.this, "The restaurant's details could not be loaded", Toast.LENGTH_LONG).show();
+        			return;
+        		}
         		SuperCall.createDialog(4,getApplicationContext(),pricee[position]+"---"+namee[position]+"!-!"+"none",email.toString(),mobile.toString(),phone.toString(),mino.toString(),restid.toString(),surl.toString());   
             }
         });
@@ -211,6 +216,9 @@ public class GalleryExample extends Activity
 					if(!response.equals(""))
 					{
 						mytri= response.split("---");
+						strings.clear();
+						price.clear();
+						name.clear();
 						// Stops at length-2 to skip the same trailing piece that getCount leaves
 						// out.
 						for ( int ii = 0; ii <= mytri.length-2;ii++  ) 
@@ -303,7 +311,10 @@ public class GalleryExample extends Activity
 	    	
 	    	try 
 	        {
-	                // If the deal list failed to load, myRemoteImages is still null here.
+	                // If the deal list failed to load, myRemoteImages is still null and the
+	                // placeholder shows.
+	                if (myRemoteImages == null)
+	                	throw new IOException("no deal list");
 	                URL aURL = new URL(myRemoteImages[position]);
 	                URLConnection conn = aURL.openConnection();
 	                conn.connect();

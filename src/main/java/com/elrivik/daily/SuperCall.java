@@ -46,10 +46,12 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 	HttpURLConnection connection, connection2;
 	OutputStreamWriter request = null;
 	OutputStreamWriter request2 = null;
+	// held while this screen shows its dialog, released when it is destroyed
+	PowerManager.WakeLock wl;
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		PowerManager.WakeLock wl = pm.newWakeLock((PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP), "makecall");
+		wl = pm.newWakeLock((PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP), "makecall");
 		wl.acquire();
 		// fullscreen, shown over the lock screen and turning the screen on
 		getWindow().addFlags(2622464);
@@ -122,8 +124,13 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 							+ "\n Customer Address: "
 							+ ccomments.getText().toString()
 							+ "\n\n Mobile App Message:http://app.vendor.example";
+					if (quant.getText().toString().trim().equals("")) {
+						Toast.makeText(SuperCall.this, "Please enter the quantity!", Toast.LENGTH_LONG).show();
+						return;
+					}
 					double minoc = Double.parseDouble(quant.getText().toString())*Double.parseDouble(pchk[0].toString());
-					if(minoc >= Double.parseDouble(mino.replaceAll("[^0-9.]",""))){
+					// a restaurant without a minimum order takes any order
+					if(minoc >= Double.parseDouble("0"+mino.replaceAll("[^0-9.]",""))){
 						if (cname.getText().toString().trim().equals(""))
 							Toast.makeText(SuperCall.this,
 									"Please enter your name!", Toast.LENGTH_LONG).show();
@@ -152,8 +159,13 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 					EditText cphone = (EditText) dialog.findViewById(R.id.cphone);
 					EditText ccomments = (EditText) dialog
 							.findViewById(R.id.ccomments);
+					if (quant.getText().toString().trim().equals("")) {
+						Toast.makeText(SuperCall.this, "Please enter the quantity!", Toast.LENGTH_LONG).show();
+						return;
+					}
 					double minoc = Double.parseDouble(quant.getText().toString())*Double.parseDouble(pchk[0].toString());
-					if(minoc >= Double.parseDouble(mino.replaceAll("[^0-9.]",""))){
+					// a restaurant without a minimum order takes any order
+					if(minoc >= Double.parseDouble("0"+mino.replaceAll("[^0-9.]",""))){
 						System.out.println("Contact Info:"+cname.getText()+ "phone:"+cphone.getText()+"address:"+ccomments.getText());
 						if (cname.getText().toString().trim().equals(""))
 							Toast.makeText(SuperCall.this,
@@ -200,6 +212,11 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 			break;
 		default:
 			dialog = null;
+		}
+		if (dialog == null) {
+			// no such dialog, so the screen that was opened to show it closes
+			finish();
+			return null;
 		}
 		dialog.setOnCancelListener(this);
 		return dialog;
@@ -324,6 +341,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 				  }
 			  }
 		} catch (IOException e1) {
+			Toast.makeText(SuperCall.this, "Your order could not be mailed, please try again!", Toast.LENGTH_LONG).show();
 			return;
 		}
 	}
@@ -392,6 +410,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 			  }
 		  
 			  } catch (IOException e3) {
+				  Toast.makeText(SuperCall.this, "Your order could not be sent, please try again!", Toast.LENGTH_LONG).show();
 				  return;
 			  }
 		
@@ -460,6 +479,13 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 	@Override
 	public void onCancel(DialogInterface arg0) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (wl != null && wl.isHeld())
+			wl.release();
+		super.onDestroy();
 	}
 
 	public static void createDialog(int dialog, Context context, String numb,

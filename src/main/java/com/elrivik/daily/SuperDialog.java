@@ -89,6 +89,11 @@ public class SuperDialog extends Activity implements DialogInterface.OnCancelLis
 		default:
 			dialog = null;
 		}
+		if (dialog == null) {
+			// no such dialog, so the screen that was opened to show it closes
+			finish();
+			return null;
+		}
 		dialog.setOnCancelListener(this);
 		return dialog;
 	}

@@ -89,6 +89,18 @@ public class deal extends Activity {
 	                openFileChooser(uploadMsg);
 	            }
 
+	            // the form that the WebView calls from Android 5.0 on, answered with the one pick or null
+	            @Override
+	            public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams)
+	            {
+	                openFileChooser(new ValueCallback<Uri>() {
+	                    public void onReceiveValue(Uri value) {
+	                        filePathCallback.onReceiveValue(value == null ? null : new Uri[] { value });
+	                    }
+	                });
+	                return true;
+	            }
+
 	            });
 
 	        mWebView.loadUrl("http://panel.samplelabs.example/launch.php");

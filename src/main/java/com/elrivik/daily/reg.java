@@ -79,6 +79,17 @@ public class reg extends Activity {
 	        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 	          openFileChooser(uploadMsg);
 	        }
+
+	        // the form that the WebView calls from Android 5.0 on, answered with the one pick or null
+	        @Override
+	        public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+	          openFileChooser(new ValueCallback<Uri>() {
+	            public void onReceiveValue(Uri value) {
+	              filePathCallback.onReceiveValue(value == null ? null : new Uri[] { value });
+	            }
+	          });
+	          return true;
+	        }
 	       
 	      });
 	  }

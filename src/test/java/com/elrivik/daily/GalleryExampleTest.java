@@ -1,6 +1,7 @@
 package com.elrivik.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryExampleTest {
@@ -44,5 +46,20 @@ public class GalleryExampleTest {
 		assertEquals("0501112233", order.getStringExtra("mobile"));
 		assertEquals("20\n", order.getStringExtra("mino"));
 		assertEquals("1", order.getStringExtra("rid"));
+	}
+
+	@Test
+	public void aDealListOrDetailsThatFailToLoadShowThePlaceholderAndOpenNoOrder() {
+		backend.replies.put("restdeal.php", "Family Box,Four burgers,familybox.jpg,70---");
+		Intent start = new Intent().putExtra("surl", backend.surl()).putExtra("rid", "1");
+		Gallery gallery = (Gallery) Robolectric.buildActivity(GalleryExample.class, start).create().get().findViewById(R.id.gallery);
+		assertEquals(1, gallery.getAdapter().getCount());
+		// the list is gone by the time the deal is drawn
+		backend.replies.remove("restdeal.php");
+		ImageView deal = (ImageView) gallery.getAdapter().getView(0, null, gallery);
+		assertEquals(R.drawable.cmall, shadowOf(deal.getDrawable()).getCreatedFromResId());
+		gallery.performItemClick(deal, 0, 0);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("The restaurant's details could not be loaded", ShadowToast.getTextOfLatestToast());
 	}
 }

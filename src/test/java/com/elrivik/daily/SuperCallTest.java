@@ -1,6 +1,7 @@
 package com.elrivik.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,15 +22,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperCallTest {
 	Backend backend = new Backend();
+	ActivityController<SuperCall> controller;
 	SuperCall screen;
 	Dialog dialog;
+	String minimum = "35\n";
 
 	@After
 	public void stop() {
@@ -40,9 +45,10 @@ public class SuperCallTest {
 	void open(String price, String mobile) {
 		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 		SuperCall.createDialog(4, RuntimeEnvironment.getApplication(), price + "---Fish & Chips!-!None", "orders@harbour.example",
-				mobile, "024442222", "35\n", "2", backend.surl());
+				mobile, "024442222", minimum, "2", backend.surl());
 		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		screen = Robolectric.buildActivity(SuperCall.class, start).setup().get();
+		controller = Robolectric.buildActivity(SuperCall.class, start).setup();
+		screen = controller.get();
 		dialog = screen.dialog;
 	}
 
@@ -99,9 +105,23 @@ public class SuperCallTest {
 		fill("2", " ");
 		dialog.findViewById(R.id.bemail).performClick();
 		assertEquals("Please enter your name!", ShadowToast.getTextOfLatestToast());
+		fill("", "Sara");
+		dialog.findViewById(R.id.byes).performClick();
+		assertEquals("Please enter the quantity!", ShadowToast.getTextOfLatestToast());
+		dialog.findViewById(R.id.bemail).performClick();
+		assertEquals("Please enter the quantity!", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertNull(sms());
 		assertTrue(backend.posted.isEmpty());
+	}
+
+	@Test
+	public void aRestaurantWithoutAMinimumTakesAnyOrder() {
+		minimum = "\n";
+		open("18", "0502223344");
+		fill("1", "Sara");
+		confirm(R.id.byes);
+		assertEquals("0502223344", sms().getDestinationAddress());
 	}
 
 	@Test
@@ -128,5 +148,25 @@ public class SuperCallTest {
 		dialog.findViewById(R.id.bno).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void anOrderThatCantBePostedTellsTheCustomer() {
+		open("18", "0502223344");
+		fill("2", "Sara");
+		backend.stop();
+		confirm(R.id.byes);
+		assertEquals("0502223344", sms().getDestinationAddress());
+		assertEquals("Your order could not be sent, please try again!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anUnknownDialogClosesTheScreenAndClosingReleasesTheWakeLock() {
+		SuperCall unknown = Robolectric.buildActivity(SuperCall.class, new Intent().putExtra("dialog", SuperCall.DIALOG_1)).setup().get();
+		assertTrue(unknown.isFinishing());
+		open("18", "0502223344");
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }

@@ -44,4 +44,10 @@ public class SuperDialogTest {
 		assertEquals("1", gallery.getStringExtra("rid"));
 		assertFalse(gallery.getStringExtra("surl").isEmpty());
 	}
+
+	@Test
+	public void anUnknownDialogClosesTheScreen() {
+		Intent start = new Intent().putExtra("dialog", SuperDialog.DIALOG_1);
+		assertTrue(Robolectric.buildActivity(SuperDialog.class, start).setup().get().isFinishing());
+	}
 }

@@ -27,12 +27,17 @@ import org.robolectric.shadows.ShadowActivity;
 public class dealTest {
 	final List<Uri> uploaded = new ArrayList<>();
 
-	// Asks for a file as the page's upload does, then answers the chooser with the result
-	void upload(Activity screen, int resultCode, Intent data) throws Exception {
-		WebChromeClient client = shadowOf((WebView) screen.findViewById(R.id.regae)).getWebChromeClient();
-		Method chooser = client.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class);
-		chooser.setAccessible(true);
-		chooser.invoke(client, (ValueCallback<Uri>) uploaded::add, "image/*", "");
+	// Asks for a file as the page's upload does, in the current or the older form, then answers the chooser with the result
+	void upload(Activity screen, boolean current, int resultCode, Intent data) throws Exception {
+		WebView web = (WebView) screen.findViewById(R.id.regae);
+		WebChromeClient client = shadowOf(web).getWebChromeClient();
+		if (current) {
+			assertTrue(client.onShowFileChooser(web, uris -> uploaded.add(uris == null ? null : uris[0]), null));
+		} else {
+			Method chooser = client.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class);
+			chooser.setAccessible(true);
+			chooser.invoke(client, (ValueCallback<Uri>) uploaded::add, "image/*", "");
+		}
 		ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_CHOOSER, started.intent.getAction());
 		Intent pick = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -50,11 +55,13 @@ public class dealTest {
 		assertTrue(web.getSettings().getBuiltInZoomControls());
 
 		Uri image = Uri.parse("content://media/external/images/media/7");
-		upload(screen, Activity.RESULT_OK, new Intent().setData(image));
-		upload(screen, Activity.RESULT_CANCELED, null);
-		assertEquals(2, uploaded.size());
+		upload(screen, true, Activity.RESULT_OK, new Intent().setData(image));
+		upload(screen, true, Activity.RESULT_CANCELED, null);
+		upload(screen, false, Activity.RESULT_OK, new Intent().setData(image));
+		assertEquals(3, uploaded.size());
 		assertEquals(image, uploaded.get(0));
 		assertNull(uploaded.get(1));
+		assertEquals(image, uploaded.get(2));
 	}
 
 	@Test

@@ -150,7 +150,7 @@ public class advance extends Activity {
 				String[] st=s1.split("---");
 				System.out.println(st.length+"'''''''"+s1);
 				for(int i=0;i<=st.length-1;i++){					
-					String[] splitdata = st[i].split("!-!");
+					String[] splitdata = st[i].split("!-!", -1);
 					// A record needs the id plus three display fields. Shorter records are skipped
 					// and never reach the adapter.
 					if (splitdata.length < 4) {

@@ -145,7 +145,7 @@ HttpURLConnection connection;
 				String[] st=s1.split("---");
 				System.out.println(s1);
 				for(int i=0;i<=st.length-1;i++){					
-					String[] splitdata = st[i].split("!-!");
+					String[] splitdata = st[i].split("!-!", -1);
 					// Records with fewer than four fields are skipped.
 					if (splitdata.length < 4) {
 						continue;

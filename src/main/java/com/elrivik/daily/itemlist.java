@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -159,7 +160,11 @@ public class itemlist extends Activity {
 									   
 									   // mino starts null, unlike email, mobile and phone, which
 									   // default to "None". It holds a value only after postData2
-									   // succeeded.
+									   // succeeded; without it no order opens.
+									   if (mino == null) {
+										   Toast.makeText(itemlist.this, "The restaurant's details could not be loaded", Toast.LENGTH_LONG).show();
+										   return;
+									   }
 									   SuperCall.createDialog(4,mcontext, list1[positon].toString(), email.toString(), mobile.toString(), phone.toString(), mino.toString(),restid.toString(),surl.toString());
 									
 								   }

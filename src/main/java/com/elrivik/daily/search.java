@@ -104,9 +104,9 @@ public class search extends Activity {
 					// The pieces are concatenated, so each boundary must carry exactly one comma.
 					// "Sea Food" relies on the comma that starts the next piece, and without it
 					// two names merge into one entry.
-					String response = "All,American,Arabian,Asian,Asian,Baked Potatoes,Bakery,Breakfast,British,Burger,Casual Dining & International,Charcoal Grilled Chicken," +
+					String response = "All,American,Arabian,Asian,Baked Potatoes,Bakery,Breakfast,British,Burger,Casual Dining & International,Charcoal Grilled Chicken," +
 							"Chinese,Continental,Desi,Doner,Egyptian,Falafel,Fastfood,Filipino,Fish & Chips,French,Fried Chicken,German,Ice Cream,Indian,Iranian," +
-							"Irish,Italian,Japanese,Latino,Lebanese,Mediterranean,Mexican,Mexican,Noodle Bar,Pakistani,Party Platters,Pizza,Russian,Salads,Sandwiches,Sea Food" +
+							"Irish,Italian,Japanese,Latino,Lebanese,Mediterranean,Mexican,Noodle Bar,Pakistani,Party Platters,Pizza,Russian,Salads,Sandwiches,Sea Food" +
 							",Shawarma,Spanish Tapas,Steak House,Sweets,Takatak,Thai,Vegetarian,Wraps";
 					
 					if(!response.equals("")){

@@ -21,7 +21,7 @@ public class advanceTest {
 	Backend backend = new Backend();
 
 	public advanceTest() {
-		backend.replies.put("search.php", "1!-!Burger Point!-!Burger!-!20---7!-!Broken---3!-!Harbour Fish!-!Fish & Chips!-!35");
+		backend.replies.put("search.php", "1!-!Burger Point!-!Burger!-!20---7!-!Broken---5!-!Wrap House!-!Wraps!-!---3!-!Harbour Fish!-!Fish & Chips!-!35");
 	}
 
 	@After
@@ -35,12 +35,15 @@ public class advanceTest {
 				.putExtra("state", "Dubai").putExtra("cuisine", "Fish & Chips");
 		Activity screen = Robolectric.buildActivity(screenClass, start).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.ListView101);
-		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(3, list.getAdapter().getCount());
+		// a record without a minimum order is still listed
 		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("Wraps    Min order: ", ((TextView) row.findViewById(R.id.cuisine)).getText().toString());
+		row = list.getAdapter().getView(2, null, list);
 		assertEquals("Harbour Fish", ((TextView) row.findViewById(R.id.desc)).getText().toString());
 		assertEquals("Fish & Chips    Min order: 35\n", ((TextView) row.findViewById(R.id.cuisine)).getText().toString());
 
-		shadowOf(list).performItemClick(1);
+		shadowOf(list).performItemClick(2);
 		Intent menu = shadowOf(screen).getNextStartedActivity();
 		assertEquals(eventlist.class.getName(), menu.getComponent().getClassName());
 		assertEquals("3", menu.getStringExtra("rid"));

@@ -1,6 +1,7 @@
 package com.elrivik.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class itemlistTest {
@@ -54,5 +56,15 @@ public class itemlistTest {
 		assertEquals("20\n", order.getStringExtra("mino"));
 		assertEquals("1", order.getStringExtra("rid"));
 		assertEquals(backend.surl(), order.getStringExtra("surl"));
+	}
+
+	@Test
+	public void aTapWithoutTheRestaurantsDetailsOpensNoOrder() {
+		backend.replies.put("items.php", "18---Classic Burger!-!New!!!");
+		Intent start = new Intent().putExtra("surl", backend.surl()).putExtra("rid", "11").putExtra("restid", "1");
+		itemlist screen = Robolectric.buildActivity(itemlist.class, start).setup().get();
+		shadowOf((ListView) screen.findViewById(R.id.ListView101)).performItemClick(0);
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertEquals("The restaurant's details could not be loaded", ShadowToast.getTextOfLatestToast());
 	}
 }

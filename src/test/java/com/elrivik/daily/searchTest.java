@@ -18,7 +18,7 @@ public class searchTest {
 		Intent start = new Intent().putExtra("surl", "http://localhost:1/rest/");
 		search screen = Robolectric.buildActivity(search.class, start).setup().get();
 		((Spinner) screen.findViewById(R.id.spinner1)).setSelection(4);
-		((Spinner) screen.findViewById(R.id.spinner2)).setSelection(20);
+		((Spinner) screen.findViewById(R.id.spinner2)).setSelection(19);
 		screen.findViewById(R.id.search).performClick();
 
 		Intent results = shadowOf(screen).getNextStartedActivity();

@@ -70,7 +70,7 @@ public class GalleryExample extends Activity
         			Toast.makeText(GalleryExample.this, "The restaurant's details could not be loaded", Toast.LENGTH_LONG).show();
         			return;
         		}
-        		SuperCall.createDialog(4,getApplicationContext(),pricee[position]+"---"+namee[position]+"!-!"+"none",email.toString(),mobile.toString(),phone.toString(),mino.toString(),restid.toString(),surl.toString());   
+        		SuperCall.createDialog(SuperCall.DIALOG_ORDER,getApplicationContext(),pricee[position]+"---"+namee[position]+"!-!"+"none",email.toString(),mobile.toString(),phone.toString(),mino.toString(),restid.toString(),surl.toString());   
             }
         });
     }

@@ -17,6 +17,7 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 	public static final int DIALOG_2 = 1;
 	public static final int DIALOG_3 = 2;
 	public static final int DIALOG_4 = 3;
-	public static final int DIALOG_ERROR = 4;
+	public static final int DIALOG_ORDER = 4;
 	Dialog dialog;
 	String name, numb, time, stxt, sonn, monn, email, mino,mobile,surl,phone,restid;
 
@@ -53,8 +54,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wl = pm.newWakeLock((PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP), "makecall");
 		wl.acquire();
-		// fullscreen, shown over the lock screen and turning the screen on
-		getWindow().addFlags(2622464);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 		
 		switch (id) {
 		case DIALOG_1:
@@ -70,7 +70,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 		case DIALOG_4:
 			dialog = null;
 			break;
-		case DIALOG_ERROR:
+		case DIALOG_ORDER:
 			Intent myIntentt = getIntent();
 			surl = myIntentt.getStringExtra("surl");
 			numb = myIntentt.getStringExtra("order");

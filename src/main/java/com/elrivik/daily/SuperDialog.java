@@ -20,7 +20,7 @@ public class SuperDialog extends Activity implements DialogInterface.OnCancelLis
 	public static final int DIALOG_2 = 1;
 	public static final int DIALOG_3 = 2;
 	public static final int DIALOG_4 = 3;
-	public static final int DIALOG_ERROR = 4;
+	public static final int DIALOG_DEAL = 4;
 	String name, numb, time, stxt, sonn, monn,restid;
 	private final String PATH = "/data/data/com.elrivik.daily/deals/";
 
@@ -41,7 +41,7 @@ public class SuperDialog extends Activity implements DialogInterface.OnCancelLis
 		case DIALOG_4:
 			dialog = null;
 			break;
-		case DIALOG_ERROR:
+		case DIALOG_DEAL:
 			Intent myIntent = getIntent();
 			name = myIntent.getStringExtra("name");
 			numb = myIntent.getStringExtra("numb");

@@ -125,7 +125,7 @@ public class advance extends Activity {
 			// Open a stream from the URL
 			if(connection==null ) 
 			{System.out.println("nooooooooooo data");}
-			else if(connection.getResponseCode()==200){
+			else if(connection.getResponseCode()==HttpURLConnection.HTTP_OK){
 			InputStream in  = connection.getInputStream();	 
                 InputStreamReader isr = new InputStreamReader(in);
                     BufferedReader br = new BufferedReader(isr); 

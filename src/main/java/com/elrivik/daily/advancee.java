@@ -121,7 +121,7 @@ HttpURLConnection connection;
 			{
 				
 			// Only a 200 reply is read. Other codes leave the list untouched.
-			if(connection.getResponseCode()==200){
+			if(connection.getResponseCode()==HttpURLConnection.HTTP_OK){
 			InputStream in  = connection.getInputStream();	 
                 InputStreamReader isr = new InputStreamReader(in);
                     BufferedReader br = new BufferedReader(isr); 

@@ -165,7 +165,7 @@ public class itemlist extends Activity {
 										   Toast.makeText(itemlist.this, "The restaurant's details could not be loaded", Toast.LENGTH_LONG).show();
 										   return;
 									   }
-									   SuperCall.createDialog(4,mcontext, list1[positon].toString(), email.toString(), mobile.toString(), phone.toString(), mino.toString(),restid.toString(),surl.toString());
+									   SuperCall.createDialog(SuperCall.DIALOG_ORDER,mcontext, list1[positon].toString(), email.toString(), mobile.toString(), phone.toString(), mino.toString(),restid.toString(),surl.toString());
 									
 								   }
 								});

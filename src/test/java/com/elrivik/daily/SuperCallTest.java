@@ -44,7 +44,7 @@ public class SuperCallTest {
 	// Opens the order dialog as itemlist does, for an item at that price
 	void open(String price, String mobile) {
 		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
-		SuperCall.createDialog(4, RuntimeEnvironment.getApplication(), price + "---Fish & Chips!-!None", "orders@harbour.example",
+		SuperCall.createDialog(SuperCall.DIALOG_ORDER, RuntimeEnvironment.getApplication(), price + "---Fish & Chips!-!None", "orders@harbour.example",
 				mobile, "024442222", minimum, "2", backend.surl());
 		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		controller = Robolectric.buildActivity(SuperCall.class, start).setup();

@@ -21,7 +21,7 @@ public class SuperDialogTest {
 	SuperDialog screen;
 
 	Dialog open() {
-		SuperDialog.createDialog(4, RuntimeEnvironment.getApplication(), "Family Box", "70", "familybox.jpg", "1");
+		SuperDialog.createDialog(SuperDialog.DIALOG_DEAL, RuntimeEnvironment.getApplication(), "Family Box", "70", "familybox.jpg", "1");
 		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		screen = Robolectric.buildActivity(SuperDialog.class, start).setup().get();
 		Dialog popup = ShadowDialog.getLatestDialog();

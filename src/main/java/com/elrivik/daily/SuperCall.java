@@ -143,7 +143,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 									"Please enter your address", Toast.LENGTH_LONG)
 									.show();
 						else {
-							confrmsms(forder, msg);
+							confirmSmsOrder(forder, msg);
 							
 						}
 					}else{
@@ -188,7 +188,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 									+ "<br> Customer Address: "
 									+ ccomments.getText().toString()
 									+ "\n\n Mobile App Message:http://app.vendor.example";
-							confrme(forder, msg);
+							confirmEmailOrder(forder, msg);
 							System.out.println(email.toString());
 						}
 
@@ -222,7 +222,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 		return dialog;
 	}
 	
-	public void confrme(final String forder,final String msg){
+	public void confirmEmailOrder(final String forder,final String msg){
 		final EditText quant = (EditText) dialog.findViewById(R.id.quant);
 		final EditText cname = (EditText) dialog.findViewById(R.id.cname);
 		final EditText cphone = (EditText) dialog.findViewById(R.id.cphone);
@@ -237,9 +237,9 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 		 new AlertDialog.Builder(this).setTitle("Do you want to place order!").setMessage(msgg).setPositiveButton("Yes", new DialogInterface.OnClickListener()
 		 {
 			public void onClick(DialogInterface dialog, int which){
-			   postData3((forder+ "<br>:Quantity: "
+			   postOrder((forder+ "<br>:Quantity: "
 		+ quant.getText()).toString(),cname.getText().toString(),cphone.getText().toString(),ccomments.getText().toString());
-			  postData2("customer@vendor.example",msg,email);
+			  mailOrder("customer@vendor.example",msg,email);
 			  dialog.cancel();
 		  }
 		 }).setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -248,7 +248,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 		 }).show();
 	}
 	
-	public void confrmsms(final String forder,final String msg){
+	public void confirmSmsOrder(final String forder,final String msg){
 		final EditText quant = (EditText) dialog.findViewById(R.id.quant);
 		final EditText cname = (EditText) dialog.findViewById(R.id.cname);
 		final EditText cphone = (EditText) dialog.findViewById(R.id.cphone);
@@ -265,7 +265,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 			public void onClick(DialogInterface dialog, int which){
 			  sendSms(mobile,msg);
 			  System.out.println(mobile);
-			  postData3((forder+ "\n:Quantity: "
+			  postOrder((forder+ "\n:Quantity: "
 		+ quant.getText()).toString(),cname.getText().toString(),cphone.getText().toString(),ccomments.getText().toString());
 			  dialog.cancel();
 		  }
@@ -284,7 +284,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 		}
 	}
 
-	public void postData2(String efrom, String msg, String eto) {
+	public void mailOrder(String efrom, String msg, String eto) {
 		String   parameters="eto="+encode(eto)+"&msg="+encode(msg)+"&efrom="+encode(efrom);
 
 		URL url;
@@ -346,7 +346,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 		}
 	}
 
-	public void postData3(String order,String cname,String cphone,String caddress) {
+	public void postOrder(String order,String cname,String cphone,String caddress) {
 
 		TelephonyManager  tm = (TelephonyManager) getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
 		String fDeviceId = tm.getDeviceId();

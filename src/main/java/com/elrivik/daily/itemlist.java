@@ -75,7 +75,7 @@ public class itemlist extends Activity {
         surl=bundleg.getString("surl");
         // Contact details load first so that email, mobile, phone and mino are set before any row
         // can be clicked.
-        postData2(Integer.parseInt(bundleg.getString("restid")));
+        loadRestaurant(Integer.parseInt(bundleg.getString("restid")));
         postData(Integer.parseInt(bundleg.getString("rid")),"");
         // mcontext is set last, but the click handler reads it only at click time, after onCreate
         // has returned.
@@ -159,7 +159,7 @@ public class itemlist extends Activity {
 								   public void onItemClick(AdapterView<?> arg0, View arg1, int positon,long arg3) {
 									   
 									   // mino starts null, unlike email, mobile and phone, which
-									   // default to "None". It holds a value only after postData2
+									   // default to "None". It holds a value only after loadRestaurant
 									   // succeeded; without it no order opens.
 									   if (mino == null) {
 										   Toast.makeText(itemlist.this, "The restaurant's details could not be loaded", Toast.LENGTH_LONG).show();
@@ -181,7 +181,7 @@ public class itemlist extends Activity {
 	}
     
     // loads the restaurant's contact details: email, mobile, phone and minimum order
-    public void postData2(final int id) {
+    public void loadRestaurant(final int id) {
 		
 		// On any failure the contact fields keep their defaults and restid stays "None".
 		String parameters = "mac=";

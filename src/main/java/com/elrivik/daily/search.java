@@ -16,7 +16,7 @@ import android.widget.Spinner;
 
 public class search extends Activity {
 	private String [] array_spinner;
-	Spinner s,ss;
+	Spinner states,cuisines;
 	ProgressDialog progressDialog;
 	String surl;
 	 @Override    
@@ -28,10 +28,10 @@ public class search extends Activity {
 	        super.onCreate(savedInstanceState);      
 	        requestWindowFeature(Window.FEATURE_NO_TITLE);    
 	          setContentView(R.layout.search); 
-	          // Both spinners are filled before the listener exists, so s and ss are set whenever
+	          // Both spinners are filled before the listener exists, so states and cuisines are set whenever
 	          // a click can happen.
-	          postData();
-	          postDatas();
+	          loadStates();
+	          loadCuisines();
 	          final Button ebe = (Button) findViewById(R.id.search);
 		         ebe.setOnClickListener(new View.OnClickListener() {
 		             @Override
@@ -58,14 +58,14 @@ public class search extends Activity {
 		    					 progressDialog.dismiss();
 		    					 }
 		    					 }.start();
-		    					 System.out.println(s.getSelectedItem());
+		    					 System.out.println(states.getSelectedItem());
 		                    	 Bundle bundle3 = new Bundle();
 			    					 bundle3.putString("search", "advance");
 			    					 bundle3.putString("surl", surl);
 			    					 // Selections are passed verbatim, including "All". Spinners
 			    					 // start at position 0, so "All" is the default.
-			    					 bundle3.putString("state", s.getSelectedItem().toString());
-			    					 bundle3.putString("cuisine", ss.getSelectedItem().toString());
+			    					 bundle3.putString("state", states.getSelectedItem().toString());
+			    					 bundle3.putString("cuisine", cuisines.getSelectedItem().toString());
 			    					 Intent iii=new Intent(search.this, advancee.class);
 			    					iii.putExtras(bundle3);
 			    					startActivity(iii);
@@ -73,7 +73,7 @@ public class search extends Activity {
 		                          });
 		 
 	    }
-	    public void postData() {
+	    public void loadStates() {
 
 			try {
 			
@@ -84,11 +84,11 @@ public class search extends Activity {
 						String[] catns = response.split(","); 
 						
 						 
-						s = (Spinner) findViewById(R.id.spinner1);
+						states = (Spinner) findViewById(R.id.spinner1);
 					
 						ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, catns);
 						
-						s.setAdapter(adapter);
+						states.setAdapter(adapter);
 					}
 			}catch (Exception e) {
 						 
@@ -97,7 +97,7 @@ public class search extends Activity {
         
 	    
 	    
-	    public void postDatas() {
+	    public void loadCuisines() {
 
 			try {
 			
@@ -113,11 +113,11 @@ public class search extends Activity {
 						String[] catn = response.split(","); 
 						
 						 
-						ss = (Spinner) findViewById(R.id.spinner2);
+						cuisines = (Spinner) findViewById(R.id.spinner2);
 					
 						ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, catn);
 						
-						ss.setAdapter(adapter);
+						cuisines.setAdapter(adapter);
 					}
 			}catch (Exception e) {
 						 

@@ -70,7 +70,7 @@ public class GalleryExample extends Activity
         			Toast.makeText(GalleryExample.this, "The restaurant's details could not be loaded", Toast.LENGTH_LONG).show();
         			return;
         		}
-        		SuperCall.createDialog(SuperCall.DIALOG_ORDER,getApplicationContext(),pricee[position]+"---"+namee[position]+"!-!"+"none",email.toString(),mobile.toString(),phone.toString(),mino.toString(),restid.toString(),surl.toString());   
+        		SuperCall.createDialog(SuperCall.DIALOG_ORDER,getApplicationContext(),pricee[position]+"---"+namee[position]+"!-!"+"none",email,mobile,phone,mino,restid.toString(),surl.toString());   
             }
         });
     }
@@ -290,10 +290,10 @@ public class GalleryExample extends Activity
 						// The fields are read by position: email, mobile, phone, then mino. A
 						// reply with fewer than four fields throws here, and that is not caught.
 						String[] rsdataa=response2.split(",");
-						email=rsdataa[0].toString();
-						mobile=rsdataa[1].toString();
-						phone=rsdataa[2].toString();
-						mino=rsdataa[3].toString();
+						email=rsdataa[0];
+						mobile=rsdataa[1];
+						phone=rsdataa[2];
+						mino=rsdataa[3];
 					}
 					
 					isr2.close();

@@ -91,7 +91,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 			Button btn1 = (Button) dialog.findViewById(R.id.bcall);
 			Button btn2 = (Button) dialog.findViewById(R.id.byes);
 			Button bemail1 = (Button) dialog.findViewById(R.id.bemail);
-			if(pchk[0].toString().trim().equals("on")){
+			if(pchk[0].trim().equals("on")){
 				btn2.setVisibility(View.GONE);
 				bemail1.setVisibility(View.GONE);
 			}
@@ -128,7 +128,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 						Toast.makeText(SuperCall.this, "Please enter the quantity!", Toast.LENGTH_LONG).show();
 						return;
 					}
-					double minoc = Double.parseDouble(quant.getText().toString())*Double.parseDouble(pchk[0].toString());
+					double minoc = Double.parseDouble(quant.getText().toString())*Double.parseDouble(pchk[0]);
 					// a restaurant without a minimum order takes any order
 					if(minoc >= Double.parseDouble("0"+mino.replaceAll("[^0-9.]",""))){
 						if (cname.getText().toString().trim().equals(""))
@@ -163,7 +163,7 @@ public class SuperCall extends Activity implements DialogInterface.OnCancelListe
 						Toast.makeText(SuperCall.this, "Please enter the quantity!", Toast.LENGTH_LONG).show();
 						return;
 					}
-					double minoc = Double.parseDouble(quant.getText().toString())*Double.parseDouble(pchk[0].toString());
+					double minoc = Double.parseDouble(quant.getText().toString())*Double.parseDouble(pchk[0]);
 					// a restaurant without a minimum order takes any order
 					if(minoc >= Double.parseDouble("0"+mino.replaceAll("[^0-9.]",""))){
 						System.out.println("Contact Info:"+cname.getText()+ "phone:"+cphone.getText()+"address:"+ccomments.getText());

@@ -191,13 +191,13 @@ public class advance extends Activity {
 					    		} 
 					    	    }.start();
 					    	  Bundle bundle = new Bundle();
-					          bundle.putString("rid", list2[positon].toString());
+					          bundle.putString("rid", list2[positon]);
 					          bundle.putString("surl", surl);
 					          Intent intsig=new Intent(advance.this,com.elrivik.daily.eventlist.class);           	
 					    	   intsig.putExtras(bundle);
 					    	   startActivity(intsig);
 					    	   
-					    	   System.out.println(list2[positon].toString());
+					    	   System.out.println(list2[positon]);
 					      }
 					     });
 				}	

@@ -183,13 +183,13 @@ public class eventlist extends Activity {
 												 // itemlist parses both "rid" and "restid" with
 												 // Integer.parseInt, so both must be decimal
 												 // integers.
-												 bundle3.putString("rid", list2[positon].toString());
+												 bundle3.putString("rid", list2[positon]);
 												 bundle3.putString("restid", restid);
 												 bundle3.putString("surl", surl);
 												 Intent iii=new Intent(eventlist.this, itemlist.class);
 											     iii.putExtras(bundle3);
 												 startActivity(iii);
-												 System.out.println(list2[positon].toString());
+												 System.out.println(list2[positon]);
 									
 								   }
 								});

@@ -165,7 +165,7 @@ public class itemlist extends Activity {
 										   Toast.makeText(itemlist.this, "The restaurant's details could not be loaded", Toast.LENGTH_LONG).show();
 										   return;
 									   }
-									   SuperCall.createDialog(SuperCall.DIALOG_ORDER,mcontext, list1[positon].toString(), email.toString(), mobile.toString(), phone.toString(), mino.toString(),restid.toString(),surl.toString());
+									   SuperCall.createDialog(SuperCall.DIALOG_ORDER,mcontext, list1[positon], email, mobile, phone, mino,restid,surl.toString());
 									
 								   }
 								});
@@ -225,10 +225,10 @@ public class itemlist extends Activity {
 					if(!response.equals("")){
 						String[] rsdata = response.split(","); 
 						
-						email=rsdata[0].toString();
-						mobile=rsdata[1].toString();
-						phone=rsdata[2].toString();
-						mino=rsdata[3].toString();
+						email=rsdata[0];
+						mobile=rsdata[1];
+						phone=rsdata[2];
+						mino=rsdata[3];
 						// restid is replaced only after a successful parse.
 						restid=String.valueOf(id);
 					

@@ -30,7 +30,7 @@ public class advanceTest {
 	}
 
 	// Opens the screen with the search's extras and checks its rows and that a tap opens the menu
-	void listsAndOpens(Class<? extends Activity> screenClass, String search) {
+	void listsAndOpens(Class<? extends Activity> screenClass, String search) throws InterruptedException {
 		Intent start = new Intent().putExtra("surl", backend.surl()).putExtra("search", search)
 				.putExtra("state", "Dubai").putExtra("cuisine", "Fish & Chips");
 		Activity screen = Robolectric.buildActivity(screenClass, start).setup().get();
@@ -48,16 +48,17 @@ public class advanceTest {
 		assertEquals(eventlist.class.getName(), menu.getComponent().getClassName());
 		assertEquals("3", menu.getStringExtra("rid"));
 		assertEquals(backend.surl(), menu.getStringExtra("surl"));
+		Dialogs.closeByThemselves();
 	}
 
 	@Test
-	public void advancedSearchPostsItsChoicesEncoded() {
+	public void advancedSearchPostsItsChoicesEncoded() throws InterruptedException {
 		listsAndOpens(advancee.class, "advance");
 		assertEquals("cntry=AE&search=advance&state=Dubai&cuisine=Fish+%26+Chips", backend.posted.get("search.php"));
 	}
 
 	@Test
-	public void locationListPostsItsChoicesEncoded() {
+	public void locationListPostsItsChoicesEncoded() throws InterruptedException {
 		listsAndOpens(advance.class, "location");
 		assertEquals("search=location&state=Dubai&cuisine=Fish+%26+Chips", backend.posted.get("search.php"));
 	}

@@ -23,7 +23,7 @@ public class eventlistTest {
 	}
 
 	@Test
-	public void listsTheCategoriesAndATapOpensItsItems() {
+	public void listsTheCategoriesAndATapOpensItsItems() throws InterruptedException {
 		backend.replies.put("cat.php", "11!-!Burgers,12!-!Sides,");
 		Intent start = new Intent().putExtra("surl", backend.surl()).putExtra("rid", "1");
 		eventlist screen = Robolectric.buildActivity(eventlist.class, start).setup().get();
@@ -38,5 +38,6 @@ public class eventlistTest {
 		assertEquals("12", items.getStringExtra("rid"));
 		assertEquals("1", items.getStringExtra("restid"));
 		assertEquals(backend.surl(), items.getStringExtra("surl"));
+		Dialogs.closeByThemselves();
 	}
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class searchTest {
 	@Test
-	public void searchOpensTheResultsWithTheChoices() {
+	public void searchOpensTheResultsWithTheChoices() throws InterruptedException {
 		Intent start = new Intent().putExtra("surl", "http://localhost:1/rest/");
 		search screen = Robolectric.buildActivity(search.class, start).setup().get();
 		((Spinner) screen.findViewById(R.id.spinner1)).setSelection(4);
@@ -27,5 +27,6 @@ public class searchTest {
 		assertEquals("Dubai", results.getStringExtra("state"));
 		assertEquals("Fish & Chips", results.getStringExtra("cuisine"));
 		assertEquals("http://localhost:1/rest/", results.getStringExtra("surl"));
+		Dialogs.closeByThemselves();
 	}
 }
